@@ -3,13 +3,13 @@ package com.zalroro.core.pattern;
 import android.app.Application;
 import android.content.Intent;
 
-import com.a.a.a.a.b.c_2;
-import com.a.a.a.b.a.h;
-import com.a.a.b.a.g;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
 import com.aes.aesadsnetwork.services.CrashReportService;
 import com.aes.aesadsnetwork.utils.ServiceUtils;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.zalroro.core.pattern.controller.LockController;
 import com.zalroro.core.pattern.controller.LockScreenService;
 import com.zalroro.core.pattern.prefs.AppPrefs;
@@ -21,17 +21,17 @@ public class MyApplication extends Application {
      * 1024 = 52,428,800, which is 50 MiB.
      */
     private void initImageLoader() {
-        e_2.a_2 builder = new e_2.a_2(this);
-        builder.b(3)
-                .a()
-                .a(new h())
-                .b(new c_2())
-                .a(6)
-                .f(50 * 1024 * 1024)
-                .a(g.LIFO)
-                .a(ToolUtils.defaultDisplayOptions())
-                .b();
-        d_2.a().a(builder.c());
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+        builder.threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new WeakMemoryCache())
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .threadPoolSize(6)
+                .diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(ToolUtils.defaultDisplayOptions())
+                .writeDebugLogs();
+        ImageLoader.getInstance().init(builder.build());
     }
 
     @Override

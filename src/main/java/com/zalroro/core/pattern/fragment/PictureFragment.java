@@ -185,8 +185,8 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
     private UCrop configureCrop(@NonNull UCrop uCrop) {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.d(false);
-        options.e(true);
+        options.setHideBottomControls(false);
+        options.setFreeStyleCropEnabled(true);
         // A 1:1 aspect ratio keeps the crop square for the shape buttons.
         options.withAspectRatio(1.0F, 1.0F);
         return uCrop.withOptions(options);
@@ -245,9 +245,12 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
             } else {
                 // The slot is reloaded and the pick cleared only in the callback, after the save
                 // has run.
+                final SavingProgressDialog progressDialog = new SavingProgressDialog();
+                progressDialog.show(getFragmentManager(), null);
                 ToolUtils.saveBitmap(croppedBitmap, 90, new File(getActivity().getFilesDir(), "p" + i + ".jpg").getPath(), new Runnable() {
                     @Override
                     public void run() {
+                        progressDialog.dismiss();
                         shapeController.reloadImage(i);
                         selectedIndex = -1;
                     }
