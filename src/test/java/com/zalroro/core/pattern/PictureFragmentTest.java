@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -119,7 +120,10 @@ public class PictureFragmentTest {
         TextView savingText = (TextView) saving.findViewById(R.id.percent_tv);
         assertEquals(activity.getString(R.string.processing), savingText.getText().toString());
         assertFalse(saving.isShowing());
-        assertTrue(new File(activity.getFilesDir(), "p4.jpg").isFile());
+        BitmapFactory.Options saved = new BitmapFactory.Options();
+        saved.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(activity.getFilesDir(), "p4.jpg").getPath(), saved);
+        assertTrue(saved.outWidth > 0 && saved.outWidth <= activity.getResources().getDimensionPixelSize(R.dimen.icon_size_xlarge));
         int filled = pixel(4, 0);
         assertTrue(Color.red(filled) > 200 && Color.green(filled) < 50);
     }
