@@ -150,6 +150,20 @@ public class PictureFragmentTest {
     }
 
     @Test
+    public void undecodableCropShowsAToastAndLetsAnotherCellBePicked() throws Exception {
+        Intent crop = pickPicture(3);
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            out.write("not a picture".getBytes());
+        }
+        shadowActivity.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+
+        assertEquals(activity.getString(R.string.error_image), ShadowToast.getTextOfLatestToast());
+        Screens.draw(patternView, 5);
+        assertNotNull(shadowActivity.getNextStartedActivityForResult());
+    }
+
+    @Test
     public void resetDeletesAllPicturesAfterConfirm() throws Exception {
         for (int i = 0; i <= 9; i++) {
             writeImage(new File(activity.getFilesDir(), "p" + i + ".jpg"), Color.BLUE);

@@ -242,6 +242,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
             Bitmap croppedBitmap = new BitmapLoader(getActivity()).loadBitmap(path, Math.min(maxSize, 200));
             if (croppedBitmap == null) {
                 ToolUtils.showToast(getActivity(), R.string.error_image);
+                selectedIndex = -1;
             } else {
                 // The slot is reloaded and the pick cleared only in the callback, after the save
                 // has run.

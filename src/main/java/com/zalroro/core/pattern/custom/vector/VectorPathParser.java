@@ -50,53 +50,56 @@ public class VectorPathParser {
 	public static ParsedVector parseVector(Resources res, @DrawableRes int vectorResId)
 			throws XmlPullParserException, IOException {
 		XmlResourceParser parser = res.getXml(vectorResId);
-
-		int type;
-		// Skips ahead to the root start tag, or to the end of an empty document.
-		while ((type = parser.next()) != XmlPullParser.START_TAG
-				&& type != XmlPullParser.END_DOCUMENT) {
-		}
-
-		ParsedVector parsedVector = new ParsedVector();
-
-		type = parser.getEventType();
-		// The root sits at depth 1, so outerDepth is 2 and only the root's own end tag (depth 1)
-		// ends the loop. End tags of child tags at depth 2 do not.
-		int outerDepth = parser.getDepth() + 1;
-		// Every lookup below uses the namespace of the root's first attribute.
-		String ns = parser.getAttributeNamespace(0);
-		do {
-			if (type == XmlPullParser.END_DOCUMENT
-					|| (parser.getDepth() < outerDepth
-					&& type == XmlPullParser.END_TAG)) {
-				break;
+		try {
+			int type;
+			// Skips ahead to the root start tag, or to the end of an empty document.
+			while ((type = parser.next()) != XmlPullParser.START_TAG
+					&& type != XmlPullParser.END_DOCUMENT) {
 			}
-			switch (type) {
-				case XmlPullParser.START_TAG:
-					final String tagName = parser.getName();
-					switch (tagName) {
-						case TAG_VECTOR:
-							// A missing viewport attribute is stored as -1.
-							parsedVector.viewportWidth = parser.getAttributeFloatValue(ns,
-									"viewportWidth", -1);
-							parsedVector.viewportHeight = parser.getAttributeFloatValue(ns,
-									"viewportHeight", -1);
-							break;
-						case TAG_PATH:
-							// Each path tag overwrites the last one, so only the final path's data
-							// is kept.
-							parsedVector.pathData = parser.getAttributeValue(ns, "pathData");
-							break;
-					}
+
+			ParsedVector parsedVector = new ParsedVector();
+
+			type = parser.getEventType();
+			// The root sits at depth 1, so outerDepth is 2 and only the root's own end tag (depth 1)
+			// ends the loop. End tags of child tags at depth 2 do not.
+			int outerDepth = parser.getDepth() + 1;
+			// Every lookup below uses the namespace of the root's first attribute.
+			String ns = parser.getAttributeNamespace(0);
+			do {
+				if (type == XmlPullParser.END_DOCUMENT
+						|| (parser.getDepth() < outerDepth
+						&& type == XmlPullParser.END_TAG)) {
 					break;
-			}
-			type = parser.next();
-		} while (true);
+				}
+				switch (type) {
+					case XmlPullParser.START_TAG:
+						final String tagName = parser.getName();
+						switch (tagName) {
+							case TAG_VECTOR:
+								// A missing viewport attribute is stored as -1.
+								parsedVector.viewportWidth = parser.getAttributeFloatValue(ns,
+										"viewportWidth", -1);
+								parsedVector.viewportHeight = parser.getAttributeFloatValue(ns,
+										"viewportHeight", -1);
+								break;
+							case TAG_PATH:
+								// Each path tag overwrites the last one, so only the final path's data
+								// is kept.
+								parsedVector.pathData = parser.getAttributeValue(ns, "pathData");
+								break;
+						}
+						break;
+				}
+				type = parser.next();
+			} while (true);
 
-		// The path is built once, after the whole document has been read.
-		parsedVector.path = VectorDrawableShader.parsePath(parsedVector.pathData);
+			// The path is built once, after the whole document has been read.
+			parsedVector.path = VectorDrawableShader.parsePath(parsedVector.pathData);
 
-		return parsedVector;
+			return parsedVector;
+		} finally {
+			parser.close();
+		}
 	}
 
 	public static class ParsedVector {
