@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Path;
 import android.support.annotation.DrawableRes;
-import android.support.graphics.drawable.VectorDrawableShader;
+import android.support.v4.graphics.PathParser;
 
 import com.lockscreen.pattern.droplets.R;
 
@@ -94,7 +94,7 @@ public class VectorPathParser {
 			} while (true);
 
 			// The path is built once, after the whole document has been read.
-			parsedVector.path = VectorDrawableShader.parsePath(parsedVector.pathData);
+			parsedVector.path = PathParser.createPathFromPathData(parsedVector.pathData);
 
 			return parsedVector;
 		} finally {
