@@ -19,7 +19,7 @@ public abstract class PasscodeController implements LockPatternView.OnPatternLis
     private String passcode;
 
     public PasscodeController(View root) {
-        patternView = (LockPatternView) root.findViewById(R.id.pattern_view);
+        patternView = root.findViewById(R.id.pattern_view);
         patternView.setOnPatternListener(this);
     }
 

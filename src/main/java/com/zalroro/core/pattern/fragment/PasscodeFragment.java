@@ -37,7 +37,7 @@ public abstract class PasscodeFragment extends Fragment {
         controller = createController();
         setupToolbar();
         // the title id is taken from the design support library's R
-        titleView = (TextView) getView().findViewById(R.id.title);
+        titleView = getView().findViewById(R.id.title);
         controller.setPatternListener(new PasscodeController.PatternListener() {
             @Override
             public void onPatternEntered(LockPatternView view) {
@@ -78,7 +78,7 @@ public abstract class PasscodeFragment extends Fragment {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) getView().findViewById(com.lockscreen.pattern.droplets.R.id.toolbar);
+        Toolbar toolbar = getView().findViewById(com.lockscreen.pattern.droplets.R.id.toolbar);
         toolbar.setTitle(com.lockscreen.pattern.droplets.R.string.set_passwd);
         toolbar.setNavigationIcon(com.lockscreen.pattern.droplets.R.drawable.ic_arrow_back_black_24dp);
         AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
@@ -131,7 +131,7 @@ public abstract class PasscodeFragment extends Fragment {
             case STEP_OLD_PASSCODE: {
                 if (success) {
                     setStep(STEP_NEW_PASSCODE);
-                    controller.setPasscode((String)null);
+                    controller.setPasscode(null);
                 } else {
                     ToolUtils.showToast(getActivity(), com.lockscreen.pattern.droplets.R.string.error_old_passcode);
                 }

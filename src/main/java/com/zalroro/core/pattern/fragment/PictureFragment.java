@@ -133,7 +133,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) getView().findViewById(R.id.toolbar);
+        Toolbar toolbar = getView().findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.touch_on_btn);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
@@ -293,7 +293,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = getView().findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 6));
             recyclerView.setAdapter(new RecyclerView.Adapter() {
                 @Override
@@ -301,7 +301,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
                     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                     View root = inflater.inflate(R.layout.item_shape, parent, false);
                     // make icon smaller
-                    ImageView icon = (ImageView) root.findViewById(R.id.icon);
+                    ImageView icon = root.findViewById(R.id.icon);
                     ViewGroup.LayoutParams params = icon.getLayoutParams();
                     // The icon is 3/5 of the item's layout size. For example, a 60 px item gets a
                     // 36 px icon.
@@ -314,7 +314,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                    ImageView iconView = (ImageView) holder.itemView.findViewById(R.id.icon);
+                    ImageView iconView = holder.itemView.findViewById(R.id.icon);
                     iconView.setImageResource(VectorPathParser.shapeResIds[position]);
                     holder.itemView.setTag(position);
                     holder.itemView.setOnClickListener(itemClickListener);

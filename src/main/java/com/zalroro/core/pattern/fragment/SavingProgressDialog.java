@@ -41,9 +41,9 @@ public class SavingProgressDialog extends DialogFragment {
         window.setAttributes(windowParams);
         setCancelable(false);
 
-        progressBar = (ProgressBar) getView().findViewById(R.id.progress);
+        progressBar = getView().findViewById(R.id.progress);
 
-        percentText = (TextView) getView().findViewById(R.id.percent_tv);
+        percentText = getView().findViewById(R.id.percent_tv);
         percentText.setText(R.string.processing);
     }
 
@@ -56,12 +56,11 @@ public class SavingProgressDialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The width and height are set in onResume, when the dialog window exists. The cast is
-        // valid because getAttributes returns WindowManager.LayoutParams.
-        ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
+        // The width and height are set in onResume, when the dialog window exists.
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
 
     }
 
