@@ -81,8 +81,7 @@ public abstract class PasscodeFragment extends Fragment {
         Toolbar toolbar = getView().findViewById(com.lockscreen.pattern.droplets.R.id.toolbar);
         toolbar.setTitle(com.lockscreen.pattern.droplets.R.string.set_passwd);
         toolbar.setNavigationIcon(com.lockscreen.pattern.droplets.R.drawable.ic_arrow_back_black_24dp);
-        AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
-        appCompatActivity.setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

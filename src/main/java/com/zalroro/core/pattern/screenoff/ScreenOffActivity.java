@@ -29,13 +29,12 @@ public class ScreenOffActivity extends Activity {
 	private void lockAndFinish() {
 		// The screen is locked before the delayed finish is scheduled.
 		lockNow(this.getApplicationContext());
-		final Activity activity = this;
 		// The Handler is created on the thread running onCreate. It finishes this activity 500 ms
 		// after the lock call, whether or not the lock happened.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				activity.finish();
+				finish();
 			}
 		}, 500);
 	}
