@@ -2,13 +2,13 @@ package com.zalroro.core.pattern.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.R;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lockscreen.pattern.droplets.R;
 import com.zalroro.core.pattern.controller.LockController;
 import com.zalroro.core.pattern.controller.PasscodeController;
 import com.zalroro.core.pattern.util.ToolUtils;
@@ -36,7 +36,6 @@ public abstract class PasscodeFragment extends Fragment {
         // on it below.
         controller = createController();
         setupToolbar();
-        // the title id is taken from the design support library's R
         titleView = getView().findViewById(R.id.title);
         controller.setPatternListener(new PasscodeController.PatternListener() {
             @Override
@@ -78,9 +77,9 @@ public abstract class PasscodeFragment extends Fragment {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = getView().findViewById(com.lockscreen.pattern.droplets.R.id.toolbar);
-        toolbar.setTitle(com.lockscreen.pattern.droplets.R.string.set_passwd);
-        toolbar.setNavigationIcon(com.lockscreen.pattern.droplets.R.drawable.ic_arrow_back_black_24dp);
+        Toolbar toolbar = getView().findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.set_passwd);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +103,7 @@ public abstract class PasscodeFragment extends Fragment {
             case STEP_CONFIRM_PASSCODE: {
                 if (success) {
                     LockController.savePasscode(passcode, getActivity());
-                    ToolUtils.showToast(getActivity(), com.lockscreen.pattern.droplets.R.string.msg_change_passcode_successfully);
+                    ToolUtils.showToast(getActivity(), R.string.msg_change_passcode_successfully);
                     getFragmentManager().popBackStack();
                     if (listener != null) {
                         listener.onPasscodeChanged(passcode);
@@ -113,7 +112,7 @@ public abstract class PasscodeFragment extends Fragment {
                         listener = null;
                     }
                 } else {
-                    ToolUtils.showToast(getActivity(), com.lockscreen.pattern.droplets.R.string.error_new_passcode_not_match);
+                    ToolUtils.showToast(getActivity(), R.string.error_new_passcode_not_match);
                     // On a mismatch the flow goes back to entering a new passcode instead of
                     // retrying the confirmation.
                     setStep(STEP_NEW_PASSCODE);
@@ -132,7 +131,7 @@ public abstract class PasscodeFragment extends Fragment {
                     setStep(STEP_NEW_PASSCODE);
                     controller.setPasscode(null);
                 } else {
-                    ToolUtils.showToast(getActivity(), com.lockscreen.pattern.droplets.R.string.error_old_passcode);
+                    ToolUtils.showToast(getActivity(), R.string.error_old_passcode);
                 }
             }
         }
@@ -149,13 +148,13 @@ public abstract class PasscodeFragment extends Fragment {
     protected void updateTitle() {
         switch (step) {
             case STEP_OLD_PASSCODE:
-                titleView.setText(com.lockscreen.pattern.droplets.R.string.text_07);
+                titleView.setText(R.string.text_07);
                 break;
             case STEP_NEW_PASSCODE:
-                titleView.setText(com.lockscreen.pattern.droplets.R.string.text_05);
+                titleView.setText(R.string.text_05);
                 break;
             case STEP_CONFIRM_PASSCODE:
-                titleView.setText(com.lockscreen.pattern.droplets.R.string.text_06);
+                titleView.setText(R.string.text_06);
                 break;
         }
     }
